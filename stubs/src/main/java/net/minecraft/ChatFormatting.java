@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's chat colours (Minecraft is not served here).
+package net.minecraft;
+
+public enum ChatFormatting { GREEN, GRAY, RED }

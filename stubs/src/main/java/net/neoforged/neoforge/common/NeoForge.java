@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's game event bus (not served here).
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.EventBus;
+import net.neoforged.bus.api.IEventBus;
+
+public final class NeoForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
+
+    private NeoForge() {}
+}
