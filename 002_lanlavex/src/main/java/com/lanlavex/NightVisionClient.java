@@ -7,13 +7,14 @@
 package com.lanlavex;
 
 import com.mojang.blaze3d.platform.InputConstants;
-import com.lanlavex.command.NightVisionCommand;
+import com.lanlavex.command.NightVisionCommands;
 import com.lanlavex.config.Config;
 import com.lanlavex.gui.ConfigScreen;
 import com.lanlavex.render.GammaController;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.ChatFormatting;
@@ -54,12 +55,11 @@ public final class NightVisionClient implements ClientModInitializer {
         // through this handler.
         ClientTickEvents.END_CLIENT_TICK.register(NightVisionClient::onClientTick);
 
-        ClientCommandRegistrationCallback.EVENT.register(
-            (dispatcher, registryAccess) -> NightVisionCommand.register(dispatcher)
-        );
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) ->
+            dispatcher.register(NightVisionCommands.build(FabricClientCommandSource::sendFeedback)));
     }
 
-    private static void onClientTick(Minecraft mc) {
+    public static void onClientTick(Minecraft mc) {
         // consumeClick returns true once per queued press, so every press since the last tick is
         // handled; two presses in one tick toggle twice and end where they began.
         while (TOGGLE_KEY.consumeClick()) {

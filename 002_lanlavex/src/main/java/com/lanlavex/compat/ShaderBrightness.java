@@ -2,9 +2,10 @@ package com.lanlavex.compat;
 
 import com.lanlavex.config.Config;
 
-import net.minecraft.class_1600;
-import net.minecraft.class_860;
-import net.minecraft.class_861;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 
 /**
  * Keeps Night Vision working while a shader pack is active.
@@ -27,8 +28,8 @@ public final class ShaderBrightness {
 
     /** Once per client tick: apply/refresh, or remove, the shader-pack Night Vision effect. */
     public static void tick() {
-        class_1600 mc = class_1600.method_2965();
-        if (mc == null || mc.field_10310 == null) {
+        Minecraft mc = Minecraft.getInstance();
+        if (mc == null || mc.player == null) {
             applied = false; // no player; forget the bookkeeping
             return;
         }
@@ -43,21 +44,21 @@ public final class ShaderBrightness {
         }
 
         // Re-apply when there is no Night Vision effect or it is about to run out.
-        class_860 nightVision = class_860.field_3181;
-        class_861 live = mc.field_10310.method_6131(nightVision);
-        if (live == null || live.method_2453() < REFRESH_BELOW) {
-            mc.field_10310.method_2654(
-                    new class_861(nightVision.method_2442(), DURATION_TICKS, 0));
+        MobEffect nightVision = MobEffects.NIGHT_VISION;
+        MobEffectInstance live = mc.player.getEffect(nightVision);
+        if (live == null || live.getDuration() < REFRESH_BELOW) {
+            mc.player.addEffect(
+                    new MobEffectInstance(nightVision, DURATION_TICKS, 0));
             applied = true;
         }
     }
 
     /** Removes our effect if we applied it. No-op otherwise. */
-    private static void clear(class_1600 mc) {
+    private static void clear(Minecraft mc) {
         if (!applied) {
             return;
         }
-        mc.field_10310.method_6147(class_860.field_3181.method_2442());
+        mc.player.removeEffect(MobEffects.NIGHT_VISION);
         applied = false;
     }
 }

@@ -6,12 +6,13 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.nio.file.Path;
 
-import net.minecraft.class_1600;
+import net.minecraft.client.Minecraft;
 
 /**
  * Persisted user settings for Night Vision. Stored as JSON in
- * {@code <minecraft dir>/config/nightvision.json}.
+ * {@code <minecraft dir>/config/nightvision.json}, or in the folder a loader hands to {@link #load(Path)}.
  */
 public final class Config {
 
@@ -43,6 +44,8 @@ public final class Config {
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static Config instance;
+    /** The loader's config folder, or null for {@code <minecraft dir>/config}. */
+    private static File configDir;
 
     /** Target gamma derived from the brightness percentage. */
     public double targetGamma() {
@@ -52,8 +55,7 @@ public final class Config {
     // --- persistence ---------------------------------------------------
 
     private static File file() {
-        net.minecraft.class_1600 mc = net.minecraft.class_1600.method_2965();
-        File dir = new File(mc.field_3762, "config");
+        File dir = configDir != null ? configDir : new File(Minecraft.getInstance().gameDirectory, "config");
         if (!dir.exists()) dir.mkdirs();
         return new File(dir, "nightvision.json");
     }
@@ -75,6 +77,13 @@ public final class Config {
             }
         }
         return instance;
+    }
+
+    /** Reads and writes {@code <dir>/nightvision.json} from now on, and loads it. */
+    public static Config load(Path dir) {
+        configDir = dir.toFile();
+        instance = null;
+        return get();
     }
 
     /** Write the current instance to disk. */

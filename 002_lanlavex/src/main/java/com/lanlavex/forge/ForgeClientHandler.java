@@ -1,6 +1,6 @@
 package com.lanlavex.forge;
 
-import com.lanlavex.client.NightVisionKeys;
+import com.lanlavex.NightVisionClient;
 import com.lanlavex.command.NightVisionCommands;
 
 import net.minecraft.client.Minecraft;
@@ -25,12 +25,12 @@ public final class ForgeClientHandler {
     }
 
     private static void onRegisterKeys(RegisterKeyMappingsEvent event) {
-        event.register(NightVisionKeys.TOGGLE);
-        event.register(NightVisionKeys.OPEN_CONFIG);
+        event.register(NightVisionClient.TOGGLE_KEY);
+        event.register(NightVisionClient.OPEN_CONFIG_KEY);
     }
 
     private static void onClientTickPost(TickEvent.ClientTickEvent.Post event) {
-        NightVisionKeys.onEndClientTick(Minecraft.getInstance());
+        NightVisionClient.onClientTick(Minecraft.getInstance());
     }
 
     private static void onRegisterClientCommands(RegisterClientCommandsEvent event) {

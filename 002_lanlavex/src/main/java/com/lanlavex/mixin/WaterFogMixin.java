@@ -1,16 +1,17 @@
 /*
- * Adds a tail hook to the class_757 method that, when the config enables both the mod and clear
- * water, calls class_1015.method_4429 with zero after that method has finished its own work.
+ * Adds a tail hook to the GameRenderer fog pass that, when the config enables both the mod and
+ * clear water, calls RenderSystem.fogDensity with zero after that method has finished its own work.
  */
 package com.lanlavex.mixin;
 
 import com.lanlavex.config.Config;
 
-import net.minecraft.class_1015;
-import net.minecraft.class_1297;
-import net.minecraft.class_310;
-import net.minecraft.class_3614;
-import net.minecraft.class_757;
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.world.entity.Entity;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -22,25 +23,25 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * water and clear water is enabled, the fog value is set to zero so the water
  * offers no occlusion.
  */
-@Mixin(class_757.class)
+@Mixin(GameRenderer.class)
 public class WaterFogMixin {
 
     /**
      * With require = 0 the mixin still applies if this target method is not found; the hook then
      * simply never runs.
      */
-    @Inject(method = "method_0_3350(IF)V", at = @At("TAIL"), require = 0)
+    @Inject(method = "setupFog(IF)V", at = @At("TAIL"), require = 0)
     private void nightvision$clearWater(int fogType, float tickDelta, CallbackInfo ci) {
         Config cfg = Config.get();
         if (!cfg.enabled || !cfg.clearWater) return;
 
-        class_310 mc = class_310.method_1551();
-        // A null client or a null entity from method_1560 returns before the fog call, as does a
-        // failed method_5777 check.
-        class_1297 camera = mc == null ? null : mc.method_1560();
-        if (camera == null || !camera.method_5777(class_3614.field_15920)) return;
+        Minecraft mc = Minecraft.getInstance();
+        // A null client or a null entity from getCameraEntity returns before the fog call, as does
+        // a failed isEyeInFluid check.
+        Entity camera = mc == null ? null : mc.getCameraEntity();
+        if (camera == null || !camera.isEyeInFluid(FluidTags.WATER)) return;
 
         // Zero the fog so geometry is not occluded underwater.
-        class_1015.method_4429(0.0F);
+        RenderSystem.fogDensity(0.0F);
     }
 }

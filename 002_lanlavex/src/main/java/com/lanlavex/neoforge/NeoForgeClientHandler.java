@@ -1,7 +1,7 @@
 package com.lanlavex.neoforge;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.lanlavex.client.NightVisionKeys;
+import com.lanlavex.NightVisionClient;
 import com.lanlavex.command.NightVisionCommands;
 
 import net.minecraft.client.Minecraft;
@@ -34,8 +34,8 @@ public final class NeoForgeClientHandler {
     // ── Keybind registration ───────────────────────────────────────────────────
 
     private static void onRegisterKeys(RegisterKeyMappingsEvent event) {
-        event.register(NightVisionKeys.TOGGLE);
-        event.register(NightVisionKeys.OPEN_CONFIG);
+        event.register(NightVisionClient.TOGGLE_KEY);
+        event.register(NightVisionClient.OPEN_CONFIG_KEY);
     }
 
     // ── Keybind detection ──────────────────────────────────────────────────────
@@ -43,7 +43,7 @@ public final class NeoForgeClientHandler {
     @SubscribeEvent
     public static void onClientTickPost(ClientTickEvent.Post event) {
         Minecraft mc = Minecraft.getInstance();
-        NightVisionKeys.onEndClientTick(mc);
+        NightVisionClient.onClientTick(mc);
     }
 
     // ── Client commands ────────────────────────────────────────────────────────

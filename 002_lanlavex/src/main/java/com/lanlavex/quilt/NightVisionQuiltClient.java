@@ -1,6 +1,6 @@
 package com.lanlavex.quilt;
 
-import com.lanlavex.client.NightVisionKeys;
+import com.lanlavex.NightVisionClient;
 import com.lanlavex.command.NightVisionCommands;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -17,10 +17,10 @@ import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 public final class NightVisionQuiltClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
-        KeyMappingHelper.registerKeyMapping(NightVisionKeys.TOGGLE);
-        KeyMappingHelper.registerKeyMapping(NightVisionKeys.OPEN_CONFIG);
+        KeyMappingHelper.registerKeyMapping(NightVisionClient.TOGGLE_KEY);
+        KeyMappingHelper.registerKeyMapping(NightVisionClient.OPEN_CONFIG_KEY);
 
-        ClientTickEvents.END_CLIENT_TICK.register(NightVisionKeys::onEndClientTick);
+        ClientTickEvents.END_CLIENT_TICK.register(NightVisionClient::onClientTick);
 
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) ->
                 dispatcher.register(NightVisionCommands.build(FabricClientCommandSource::sendFeedback)));

@@ -8,78 +8,79 @@
  */
 package com.lanlavex.command;
 
-import com.mojang.brigadier.CommandDispatcher;
+import java.util.function.BiConsumer;
+
 import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.lanlavex.NightVisionClient;
 import com.lanlavex.config.Config;
 import com.lanlavex.gui.ConfigScreen;
 
-import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 
 /** Client-side command: /nightvision [on|off|toggle|status|brightness <100-1600>|clearwater <on|off>|config]. */
-public final class NightVisionCommand {
-    private NightVisionCommand() {}
+public final class NightVisionCommands {
+    private NightVisionCommands() {}
 
-    public static void register(CommandDispatcher<FabricClientCommandSource> dispatcher) {
+    /** The tree for any command source; each loader says how feedback reaches its source. */
+    public static <S> LiteralArgumentBuilder<S> build(BiConsumer<S, Component> feedback) {
         // Every executor returns 1 as its success count, so bad input is reported only through
         // Brigadier's parse errors.
-        dispatcher.register(ClientCommands.literal("nightvision")
+        return LiteralArgumentBuilder.<S>literal("nightvision")
             .executes(ctx -> {
-                toggle(ctx.getSource());
+                toggle(ctx.getSource(), feedback);
                 return 1;
             })
-            .then(ClientCommands.literal("toggle").executes(ctx -> {
-                toggle(ctx.getSource());
+            .then(LiteralArgumentBuilder.<S>literal("toggle").executes(ctx -> {
+                toggle(ctx.getSource(), feedback);
                 return 1;
             }))
-            .then(ClientCommands.literal("on").executes(ctx -> {
-                setEnabled(ctx.getSource(), true);
+            .then(LiteralArgumentBuilder.<S>literal("on").executes(ctx -> {
+                setEnabled(ctx.getSource(), feedback, true);
                 return 1;
             }))
-            .then(ClientCommands.literal("off").executes(ctx -> {
-                setEnabled(ctx.getSource(), false);
+            .then(LiteralArgumentBuilder.<S>literal("off").executes(ctx -> {
+                setEnabled(ctx.getSource(), feedback, false);
                 return 1;
             }))
-            .then(ClientCommands.literal("status").executes(ctx -> {
+            .then(LiteralArgumentBuilder.<S>literal("status").executes(ctx -> {
                 // Read-only: enabled and brightnessPercent are passed as arguments to the status
                 // translation.
                 Config c = Config.get();
-                ctx.getSource().sendFeedback(Component.translatable(
+                feedback.accept(ctx.getSource(), Component.translatable(
                     "nightvision.message.status", c.enabled, c.brightnessPercent));
                 return 1;
             }))
-            .then(ClientCommands.literal("brightness")
-                .then(ClientCommands.argument("percent", IntegerArgumentType.integer(100, 1600))
+            .then(LiteralArgumentBuilder.<S>literal("brightness")
+                .then(RequiredArgumentBuilder.<S, Integer>argument("percent", IntegerArgumentType.integer(100, 1600))
                     .executes(ctx -> {
                         Config c = Config.get();
                         // Unlike on, off and clearwater, there is no change check, so repeating
                         // the same percent still saves.
                         c.brightnessPercent = IntegerArgumentType.getInteger(ctx, "percent");
                         Config.save();
-                        ctx.getSource().sendFeedback(Component.translatable(
+                        feedback.accept(ctx.getSource(), Component.translatable(
                             "nightvision.message.status", c.enabled, c.brightnessPercent));
                         return 1;
                     })
                 )
             )
-            .then(ClientCommands.literal("clearwater")
-                .then(ClientCommands.literal("on").executes(ctx -> {
-                    setClearWater(ctx.getSource(), true);
+            .then(LiteralArgumentBuilder.<S>literal("clearwater")
+                .then(LiteralArgumentBuilder.<S>literal("on").executes(ctx -> {
+                    setClearWater(ctx.getSource(), feedback, true);
                     return 1;
                 }))
-                .then(ClientCommands.literal("off").executes(ctx -> {
-                    setClearWater(ctx.getSource(), false);
+                .then(LiteralArgumentBuilder.<S>literal("off").executes(ctx -> {
+                    setClearWater(ctx.getSource(), feedback, false);
                     return 1;
                 }))
             )
-            .then(ClientCommands.literal("config").executes(ctx -> {
+            .then(LiteralArgumentBuilder.<S>literal("config").executes(ctx -> {
                 openConfig();
                 return 1;
-            }))
-        );
+            }));
     }
 
     private static void openConfig() {
@@ -89,7 +90,7 @@ public final class NightVisionCommand {
         if (mc != null) mc.execute(() -> mc.gui.setScreen(new ConfigScreen(mc.gui.screen())));
     }
 
-    private static void setClearWater(FabricClientCommandSource src, boolean value) {
+    private static <S> void setClearWater(S src, BiConsumer<S, Component> feedback, boolean value) {
         Config c = Config.get();
         // Saves only on a real change, but feedback is sent either way, so asking for on when it
         // is already on still gets a confirmation.
@@ -97,19 +98,19 @@ public final class NightVisionCommand {
             c.clearWater = value;
             Config.save();
         }
-        src.sendFeedback(Component.translatable(
+        feedback.accept(src, Component.translatable(
             value ? "nightvision.message.clearwater_on" : "nightvision.message.clearwater_off"));
     }
 
-    private static void toggle(FabricClientCommandSource src) {
+    private static <S> void toggle(S src, BiConsumer<S, Component> feedback) {
         // The shared toggle always saves and may also show its overlay message, so the player can
         // see both the overlay and this chat feedback.
         boolean now = NightVisionClient.toggle();
-        src.sendFeedback(Component.translatable(
+        feedback.accept(src, Component.translatable(
             now ? "nightvision.message.enabled" : "nightvision.message.disabled"));
     }
 
-    private static void setEnabled(FabricClientCommandSource src, boolean value) {
+    private static <S> void setEnabled(S src, BiConsumer<S, Component> feedback, boolean value) {
         Config c = Config.get();
         // Unlike toggle, this path never shows the overlay message, and it skips the save when the
         // flag already matches.
@@ -117,7 +118,7 @@ public final class NightVisionCommand {
             c.enabled = value;
             Config.save();
         }
-        src.sendFeedback(Component.translatable(
+        feedback.accept(src, Component.translatable(
             value ? "nightvision.message.enabled" : "nightvision.message.disabled"));
     }
 }
