@@ -15,6 +15,7 @@ public class GridLayout {
     private int y;
     private int width;
     private int height;
+    private int[] colWidth = new int[0];
 
     private record Cell(AbstractWidget widget, int row, int column, int span) {}
 
@@ -31,7 +32,7 @@ public class GridLayout {
     public void arrangeElements() {
         int columns = cells.stream().mapToInt(c -> c.column() + c.span()).max().orElse(0);
         int rows = cells.stream().mapToInt(c -> c.row() + 1).max().orElse(0);
-        int[] colWidth = new int[columns];
+        colWidth = new int[columns];
         int[] rowHeight = new int[rows];
         for (Cell c : cells) {
             if (c.span() == 1) colWidth[c.column()] = Math.max(colWidth[c.column()], c.widget().getWidth());
@@ -54,24 +55,12 @@ public class GridLayout {
     }
 
     public void setPosition(int x, int y) {
-        int dx = x - this.x;
-        int dy = y - this.y;
         this.x = x;
         this.y = y;
-        int[] offsets = offsets();
         for (Cell c : cells) {
-            c.widget().setX(x + offsets[c.column()]);
+            c.widget().setX(x + spanWidth(colWidth, 0, c.column()) + (c.column() > 0 ? spacing : 0));
             c.widget().setY(y + c.row() * (20 + spacing));
         }
-    }
-
-    private int[] offsets() {
-        int columns = cells.stream().mapToInt(c -> c.column() + c.span()).max().orElse(0);
-        int[] offsets = new int[columns];
-        int[] colWidth = new int[columns];
-        for (Cell c : cells) if (c.span() == 1) colWidth[c.column()] = Math.max(colWidth[c.column()], c.widget().getWidth());
-        for (int i = 1; i < columns; i++) offsets[i] = offsets[i - 1] + colWidth[i - 1] + spacing;
-        return offsets;
     }
 
     public void visitWidgets(Consumer<AbstractWidget> visitor) {
