@@ -45,6 +45,6 @@ public final class IntSlider extends AbstractSliderButton {
 
     private static double normalise(int v, int min, int max) {
         if (max == min) return 0.0;
-        return Math.clamp((double) (v - min) / (double) (max - min), 0.0, 1.0);
+        return Math.clamp((double) (v - min) / (max - min), 0.0, 1.0);
     }
 }

@@ -26,7 +26,7 @@ public final class NightVisionNeoForge {
         // Register config screen factory that opens ConfigScreen over the parent screen.
         container.registerExtensionPoint(
             IConfigScreenFactory.class,
-            (IConfigScreenFactory) (containerArg, parent) -> new ConfigScreen(parent)
+            (containerArg, parent) -> new ConfigScreen(parent)
         );
 
         NightVision.LOG.info("Night Vision (NeoForge) initialised");

@@ -45,7 +45,7 @@ public final class GammaController {
         // With fadeTicks 20 the step is 0.05, so a full fade takes 20 ticks, and min and max stop
         // it from overshooting.
         if (cfg.smoothFade && cfg.fadeTicks > 1) {
-            double step = 1.0 / (double) cfg.fadeTicks;
+            double step = 1.0 / cfg.fadeTicks;
             if (progress < goal) progress = Math.min(goal, progress + step);
             else if (progress > goal) progress = Math.max(goal, progress - step);
         } else {
