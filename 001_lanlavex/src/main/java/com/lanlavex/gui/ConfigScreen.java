@@ -2,7 +2,6 @@ package com.lanlavex.gui;
 
 import com.lanlavex.config.Config;
 
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.CycleButton;
 import net.minecraft.client.gui.layouts.GridLayout;
@@ -85,14 +84,11 @@ public final class ConfigScreen extends Screen {
             Button.builder(CommonComponents.GUI_CANCEL, b -> onClose()).width(98).build(), 1);
 
         grid.arrangeElements();
-        grid.visitWidgets(element -> {
-            AbstractWidget widget = this.addRenderableWidget(element);
-        });
+        grid.visitWidgets(this::addRenderableWidget);
 
         // Centre the grid on the screen.
-        int totalH = grid.getHeight();
         int x = (this.width - grid.getWidth()) / 2;
-        int y = Math.max(40, (this.height - totalH) / 2);
+        int y = Math.max(40, (this.height - grid.getHeight()) / 2);
         grid.setPosition(x, y);
     }
 

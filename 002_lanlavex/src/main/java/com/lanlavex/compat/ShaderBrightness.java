@@ -3,7 +3,6 @@ package com.lanlavex.compat;
 import com.lanlavex.config.Config;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 
@@ -44,11 +43,10 @@ public final class ShaderBrightness {
         }
 
         // Re-apply when there is no Night Vision effect or it is about to run out.
-        MobEffect nightVision = MobEffects.NIGHT_VISION;
-        MobEffectInstance live = mc.player.getEffect(nightVision);
+        MobEffectInstance live = mc.player.getEffect(MobEffects.NIGHT_VISION);
         if (live == null || live.getDuration() < REFRESH_BELOW) {
             mc.player.addEffect(
-                    new MobEffectInstance(nightVision, DURATION_TICKS, 0));
+                    new MobEffectInstance(MobEffects.NIGHT_VISION, DURATION_TICKS, 0));
             applied = true;
         }
     }

@@ -1,11 +1,9 @@
 package com.lanlavex.neoforge;
 
-import com.mojang.brigadier.CommandDispatcher;
 import com.lanlavex.NightVisionClient;
 import com.lanlavex.command.NightVisionCommands;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.commands.CommandSourceStack;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -42,8 +40,7 @@ public final class NeoForgeClientHandler {
 
     @SubscribeEvent
     public static void onClientTickPost(ClientTickEvent.Post event) {
-        Minecraft mc = Minecraft.getInstance();
-        NightVisionClient.onClientTick(mc);
+        NightVisionClient.onClientTick(Minecraft.getInstance());
     }
 
     // ── Client commands ────────────────────────────────────────────────────────
@@ -51,8 +48,7 @@ public final class NeoForgeClientHandler {
 
     @SubscribeEvent
     public static void onRegisterClientCommands(RegisterClientCommandsEvent event) {
-        CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
-        dispatcher.register(NightVisionCommands.build(
+        event.getDispatcher().register(NightVisionCommands.build(
             (src, msg) -> src.sendSuccess(() -> msg, false)
         ));
     }

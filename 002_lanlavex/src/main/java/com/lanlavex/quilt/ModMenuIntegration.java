@@ -10,6 +10,6 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 public final class ModMenuIntegration implements ModMenuApi {
     @Override
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
-        return (screen -> new ConfigScreen(screen));
+        return screen -> new ConfigScreen(screen);
     }
 }
