@@ -105,18 +105,12 @@ public final class Start {
             case "fabric", "simple" -> {
                 String id = loader.equals("fabric") ? "nightvision" : "nightvision_simple";
                 JsonObject entrypoints = metadata("fabric.mod.json", m -> m.get("id").getAsString().equals(id)).getAsJsonObject("entrypoints");
-                for (Object e : create(entrypoints, "main")) ((ModInitializer) e).onInitialize();
-                for (Object e : create(entrypoints, "client")) ((ClientModInitializer) e).onInitializeClient();
-                for (Object e : create(entrypoints, "modmenu")) configButton = ((ModMenuApi) e).getModConfigScreenFactory()::create;
-                fabricApiEvents();
+                startFabricStyle(entrypoints, "main", "client");
             }
             case "quilt" -> {
                 JsonObject entrypoints = metadata("quilt.mod.json", m -> m.getAsJsonObject("quilt_loader").get("id").getAsString().equals("nightvision"))
                     .getAsJsonObject("quilt_loader").getAsJsonObject("entrypoints");
-                for (Object e : create(entrypoints, "init")) ((ModInitializer) e).onInitialize();
-                for (Object e : create(entrypoints, "client_init")) ((ClientModInitializer) e).onInitializeClient();
-                for (Object e : create(entrypoints, "modmenu")) configButton = ((ModMenuApi) e).getModConfigScreenFactory()::create;
-                fabricApiEvents();
+                startFabricStyle(entrypoints, "init", "client_init");
             }
             case "forge" -> {
                 modClass("META-INF/mods.toml", net.minecraftforge.fml.common.Mod.class).getConstructor().newInstance();
@@ -142,8 +136,12 @@ public final class Start {
         }
     }
 
+    /** Fabric and Quilt: the main and client entrypoints under their keys, Mod Menu's, then Fabric API's events. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void fabricApiEvents() {
+    private void startFabricStyle(JsonObject entrypoints, String main, String client) throws ReflectiveOperationException {
+        for (Object e : create(entrypoints, main)) ((ModInitializer) e).onInitialize();
+        for (Object e : create(entrypoints, client)) ((ClientModInitializer) e).onInitializeClient();
+        for (Object e : create(entrypoints, "modmenu")) configButton = ((ModMenuApi) e).getModConfigScreenFactory()::create;
         commandSource = new FabricClientCommandSource();
         ClientCommandRegistrationCallback.EVENT.invoker().register((CommandDispatcher) dispatcher, new CommandBuildContext());
         endTick = () -> ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(mc);
