@@ -39,16 +39,16 @@ public class GridLayout {
             rowHeight[c.row()] = Math.max(rowHeight[c.row()], c.widget().getHeight());
         }
         for (Cell c : cells) {
-            int missing = c.widget().getWidth() - spanWidth(colWidth, c.column(), c.span());
+            int missing = c.widget().getWidth() - spanWidth(c.column(), c.span());
             for (int i = 0; missing > 0 && i < c.span(); i++) colWidth[c.column() + i] += (missing + c.span() - 1) / c.span();
         }
-        width = spanWidth(colWidth, 0, columns);
+        width = spanWidth(0, columns);
         height = Math.max(0, rows - 1) * spacing;
         for (int h : rowHeight) height += h;
         setPosition(x, y);
     }
 
-    private int spanWidth(int[] colWidth, int from, int span) {
+    private int spanWidth(int from, int span) {
         int w = Math.max(0, span - 1) * spacing;
         for (int i = from; i < from + span; i++) w += colWidth[i];
         return w;
@@ -58,7 +58,7 @@ public class GridLayout {
         this.x = x;
         this.y = y;
         for (Cell c : cells) {
-            c.widget().setX(x + spanWidth(colWidth, 0, c.column()) + (c.column() > 0 ? spacing : 0));
+            c.widget().setX(x + spanWidth(0, c.column()) + (c.column() > 0 ? spacing : 0));
             c.widget().setY(y + c.row() * (20 + spacing));
         }
     }
